@@ -153,6 +153,7 @@ public class winterScene extends Scene {
 			}
 		});
 
+		snow();
 		return;
 	}
 

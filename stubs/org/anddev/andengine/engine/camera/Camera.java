@@ -1,0 +1,19 @@
+/* Stand-in for the engine's camera (stubs/): the visible area of the scene. */
+package org.anddev.andengine.engine.camera;
+
+public class Camera {
+	private final float mWidth, mHeight;
+
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public float getWidth() {
+		return mWidth;
+	}
+
+	public float getHeight() {
+		return mHeight;
+	}
+}
