@@ -9,12 +9,17 @@ import android.view.View;
 
 import com.bellato.clls.game.DuckActivity;
 import com.bellato.clls.game.MainActivity;
+import com.bellato.clls.scene.BaseScene;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import mm.purchasesdk.Purchase;
 
+import org.anddev.andengine.entity.scene.menu.MenuScene;
+import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
+import org.anddev.andengine.entity.shape.Shape;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +57,45 @@ public abstract class Player {
 	protected void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Taps the centre of the main menu's item at this index (start, restart, levels, settings, quit, about, more). */
+	@SuppressWarnings("unchecked")
+	protected void tapMenuItem(int index) throws Exception {
+		MenuScene menu = (MenuScene) activity.getEngine().getScene().getChildScene();
+		List<IMenuItem> items = (List<IMenuItem>) get(MenuScene.class, menu, "mMenuItems");
+		float height = 0;
+		for (IMenuItem item : items) {
+			height += item.getHeight();
+		}
+		float y = (DuckActivity.CAMERA_HEIGHT - height) / 2;
+		for (int i = 0; i < index; i++) {
+			y += items.get(i).getHeight();
+		}
+		tap(DuckActivity.CAMERA_WIDTH / 2f, y + items.get(index).getHeight() / 2);
+	}
+
+	/** Touches a menu item, then lets the engine run one step so that the game scene loads and its first birds come. */
+	protected BaseScene startGame(int menuItem) throws Exception {
+		launch();
+		run(50);
+		tapMenuItem(menuItem);
+		run(16);
+		return MainActivity.bas;
+	}
+
+	/**
+	 * Touches one of the game scene's signs. Robolectric measures a text as one pixel a character, which pushes the
+	 * top-right signs over each other; just inside its left edge no sign registered before it covers it.
+	 */
+	protected void touchSign(String name) throws Exception {
+		Shape sign = (Shape) field(name);
+		tap(sign.getX() + 1, sign.getY() + sign.getHeight() / 2);
+	}
+
+	/** A private field of the game scene that the player sees on the screen. */
+	protected static Object field(String name) throws Exception {
+		return get(BaseScene.class, MainActivity.bas, name);
 	}
 
 	protected void touch(int action, float x, float y) {

@@ -86,15 +86,14 @@ public class Scene extends Entity {
 		}
 	}
 
-	/** The child scene first, then the touch areas under the point from the top down, then the scene listener. */
+	/** The child scene first, then the touch areas under the point in the order they were registered, then the scene listener. */
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
 		if (mChildScene != null && mChildScene.onSceneTouchEvent(pSceneTouchEvent)) {
 			return true;
 		}
 		final float x = pSceneTouchEvent.getX(), y = pSceneTouchEvent.getY();
 		if (mOnAreaTouchListener != null) {
-			for (int i = mTouchAreas.size() - 1; i >= 0; i--) {
-				final ITouchArea area = mTouchAreas.get(i);
+			for (final ITouchArea area : mTouchAreas) {
 				if (area.contains(x, y) && mOnAreaTouchListener.onAreaTouched(pSceneTouchEvent, area, x, y)) {
 					return true;
 				}

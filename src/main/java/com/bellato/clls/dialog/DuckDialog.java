@@ -104,11 +104,13 @@ public class DuckDialog {
 				// Resetting count to 0 makes the next gift dialog behave the same way.
 				if(countClick()>=1){
 					count=0;
+					dialog.cancel();
+					// At game over the shared dialog shows the score over the paused game instead.
 					if(baseScene!=null){
 						baseScene.gameOverVisible();
-						baseScene.unPauseGame();
+						if(!baseScene.getGameOver())
+							baseScene.unPauseGame();
 					}
-					dialog.cancel();
 				}
 				
 			}

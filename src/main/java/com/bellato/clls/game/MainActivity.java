@@ -154,6 +154,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 				springScene sMainScene = new springScene(3, this);
 				sMainScene.setChildScene(bas);
 				mEngine.setScene(sMainScene);
+				isMain = false;
 			}
 		}
 		
@@ -225,6 +226,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 			// The loading image stays visible until the new level scene hides it.
 			findViewById(R.id.loadingImage).setVisibility(View.VISIBLE);
 			level_id = 0;
+			isMain = false;
 			bas.setLoadComplete(false);
 		}
 	}
