@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -98,6 +99,9 @@ public class LevelsTest extends Player {
 		Intent chosen = shadowOf(levels).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), chosen.getComponent().getClassName());
 		assertTrue(levels.isFinishing());
+		// The running MainActivity takes the chosen level: the manifest makes it a single task.
+		ActivityInfo info = activity.getPackageManager().getActivityInfo(chosen.getComponent(), 0);
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
 		controller.newIntent(chosen).restart().resume();
 
 		assertTrue(activity.getEngine().getScene() instanceof springScene);
@@ -107,6 +111,7 @@ public class LevelsTest extends Player {
 		assertEquals(1.728f, (float) get(BaseScene.class, game, "birdSpeed"), 1e-4);
 		assertEquals(17, get(BaseScene.class, game, "ducksToNextLevel"));
 		assertEquals("开始关卡:3", ShadowToast.getTextOfLatestToast());
+		assertFalse("leaving now saves the level", MainActivity.isMain);
 		// A later resume does not start the level again.
 		controller.pause().resume();
 		assertSame(game, MainActivity.bas);
