@@ -77,6 +77,16 @@ public class PlayTest extends Player {
 	}
 
 	@Test
+	public void aBirdUnderTheCrosshairButOutsideTheShotIsScaredAndQuacks() throws Exception {
+		startGame(RESTART);
+		Bird bird = nextBird();
+		aimAt(bird.getX() - 30, bird.getY() + bird.getHeight() / 2);
+		shoot();
+		assertTrue(bird.isFlying());
+		assertEquals(1, get(Sound.class, MainActivity.soundSources.sDuckQuack, "mPlayCount"));
+	}
+
+	@Test
 	public void killingTheTargetOpensTheNextLevelInTheNextSeason() throws Exception {
 		BaseScene game = startGame(RESTART);
 		set(BaseScene.class, game, "currentLevel", 11);
