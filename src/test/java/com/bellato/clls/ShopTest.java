@@ -10,20 +10,17 @@ import android.widget.TextView;
 
 import com.bellato.clls.game.MainActivity;
 import com.bellato.clls.scene.BaseScene;
-import com.bellato.clls.utils.FormatDate;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import mm.purchasesdk.Purchase;
 
 import org.anddev.andengine.entity.shape.Shape;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +126,8 @@ public class ShopTest extends Player {
 	@Test
 	public void freeWheelDrawsOncePaidWheelBuysItBack() throws Exception {
 		startGame();
+		touchSign("store"); // pausing saves the game
+		startGame(); // relaunched the same day: the unused free wheel is still there
 		assertTrue(shown("checkLuck"));
 		assertFalse(shown("buyLuck"));
 		touchSign("checkLuck");
@@ -222,7 +221,9 @@ public class ShopTest extends Player {
 
 	@Test
 	public void wheelDrawFollowsTheWeightsAndShowsOncePerDay() throws Exception {
-		storeTodayAsWheelDate();
+		startGame();
+		touchSign("checkLuck");
+		touchSign("store"); // pausing saves the day's used wheel
 		startGame();
 		assertFalse(shown("checkLuck")); // already used today: only the paid wheel
 		assertTrue(shown("buyLuck"));
@@ -237,10 +238,5 @@ public class ShopTest extends Player {
 		}
 		assertEquals(-1, luckyMan.invoke(game, (Object) null));
 		assertEquals(-1, luckyMan.invoke(game, new ArrayList<Double>()));
-	}
-
-	private void storeTodayAsWheelDate() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit()
-				.putString("date", FormatDate.newDate(new Date())).commit();
 	}
 }

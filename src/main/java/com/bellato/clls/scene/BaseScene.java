@@ -629,7 +629,7 @@ public class BaseScene extends Scene{
 					// iterates. The lock guards the buffer while it is filled.
 					synchronized(feathersBuffer){
 						for (int i = 0; i < 10; i++) {
-							float featherSize = (random.nextInt(9) + 1) / 10 + 1;
+							float featherSize = (random.nextInt(9) + 1) / 10f + 1;
 							boolean flipper = random.nextBoolean();
 							TextureRegion st;
 							if (flipper)
@@ -961,9 +961,11 @@ public class BaseScene extends Scene{
 	public void updateFeathers() {
 		// Buffered feathers from makeShoot join the list here. Dead feathers are removed after the
 		// loop, for the same iteration reason as the birds.
-		if (feathersBuffer.size() > 0) {
-			feathers.addAll(feathersBuffer);
-			feathersBuffer.clear();
+		synchronized (feathersBuffer) {
+			if (feathersBuffer.size() > 0) {
+				feathers.addAll(feathersBuffer);
+				feathersBuffer.clear();
+			}
 		}
 		if (feathers.size() > 0) {
 			for (Feather f : feathers) {
@@ -1220,8 +1222,11 @@ public class BaseScene extends Scene{
 			sharedata.putInt("battle", battle);
 			sharedata.putInt("ducksToNextLevel", ducksToNextLevel);
 			sharedata.putFloat("birdSpeed", birdSpeed);
-			dates = FormatDate.newDate(date);
-			sharedata.putString("date", dates);
+			// The date marks the day's free wheel as used, so it is stored only once it is.
+			if (!hasLucky) {
+				dates = FormatDate.newDate(date);
+				sharedata.putString("date", dates);
+			}
 		} else {
 			sharedata.putInt("scores", 0);
 			sharedata.putInt("ducksKilled", 0);
@@ -1231,7 +1236,7 @@ public class BaseScene extends Scene{
 					.getBullet());
 			sharedata.putInt("battle", 0);
 			sharedata.putInt("ducksToNextLevel", 15);
-			sharedata.putFloat("birdSpeed", 1.0f);
+			sharedata.putFloat("birdSpeed", 1.2f);
 			
 		}
 

@@ -71,7 +71,7 @@ public class DuckMain extends Scene {
 
 		// logo
 		logo = new Sprite(0, 0, ImageSources.logo.getWidth(),
-				ImageSources.largeCloud.getHeight(), ImageSources.logo) {
+				ImageSources.logo.getHeight(), ImageSources.logo) {
 
 			// 初始化的时候调用该方法
 			protected void onInitDraw(final GL10 pGL) {
@@ -84,6 +84,8 @@ public class DuckMain extends Scene {
 				GLHelper.enableDither(pGL);
 			}
 		};
+		// 将logo加在第二层，云彩之上
+		this.getLayer(1).addEntity(logo);
 
 		// 创建5朵云彩
 		for (int i = 0; i <= 4; i++) {
