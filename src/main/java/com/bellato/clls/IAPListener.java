@@ -144,8 +144,8 @@ public class IAPListener implements OnPurchaseListener {
 	
 	public void onInitFinish(int code) {
 		Log.d(TAG,"Init finish, status code = "+code);
-		// Only the init result reaches the handler, as message 10000 with the text in obj.
-		Message msg = iapHandler.obtainMessage(10000);
+		// Only the init result reaches the handler, as INIT_FINISH with the text in obj.
+		Message msg = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		String result = "初始化结果：" + Purchase.getReason(code);
 		msg.obj = result;
 		msg.sendToTarget();

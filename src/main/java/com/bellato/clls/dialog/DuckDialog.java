@@ -2,6 +2,7 @@ package com.bellato.clls.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -273,10 +274,10 @@ public class DuckDialog {
 				mActivity.onGameResumed();
 				if(baseScene!=null){
 					baseScene.goToGameOrMenu(true);
-					SharedPreferences setting=mActivity.getSharedPreferences(MainActivity.PREFS_NAME, 0);
+					SharedPreferences setting=mActivity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
 					// The vibration setting defaults to on when it has never been saved. The
 					// vibration lasts 1000 ms.
-					boolean b=setting.getBoolean("震动", true);
+					boolean b=setting.getBoolean(MainActivity.USE_VIBRO, true);
 					if(b)
 					mActivity.getEngine().vibrate(1000L);
 				}

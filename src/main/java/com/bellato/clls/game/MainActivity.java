@@ -139,7 +139,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 	@Override
 	public void onLoadComplete() {
 		if(mMainScene!=null)mMainScene.setLoadComplete(false);
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0); 
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE); 
 		// Sound is on by default when the preference was never set.
 		if(settings.getBoolean(USE_SOUND, true)){
 			SoundSources.sAmbient.play();
@@ -200,7 +200,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 		super.onPause();
 			// Music is paused only when sound is enabled; musicPaused tells onResume to resume it.
 			if (SoundSources.sAmbient != null
-					&& getSharedPreferences(PREFS_NAME, 0).getBoolean(USE_SOUND, true)) {
+					&& getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getBoolean(USE_SOUND, true)) {
 								SoundSources.sAmbient.pause();
 								musicPaused = true;
 							}
@@ -217,8 +217,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 		// A level id above 0 comes from onNewIntent; resetting it to 0 keeps later resumes from
 		// restarting the level.
 		if(level_id > 0){
-			// Duration 0 is the short toast length.
-			Toast.makeText(this, "开始关卡:" + level_id, 0).show();
+			Toast.makeText(this, "开始关卡:" + level_id, Toast.LENGTH_SHORT).show();
 			springScene sMainScene = new springScene(3, this);
 			bas = new BaseScene(3, this, level_id);
 			sMainScene.setChildScene(bas);

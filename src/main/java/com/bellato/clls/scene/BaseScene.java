@@ -1,5 +1,6 @@
 package com.bellato.clls.scene;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
@@ -283,13 +284,13 @@ public class BaseScene extends Scene{
 
 		SoundSources.sAmbient.setLooping(true);
 		
-		if (gameActivity.getSharedPreferences(MainActivity.PREFS_NAME, 0)
-				.getBoolean("声音", true)) {
+		if (gameActivity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE)
+				.getBoolean(MainActivity.USE_SOUND, true)) {
 			SoundSources.sAmbient.play();
 		}
 		
 		SharedPreferences sharedPreferences = gameActivity.getSharedPreferences("data",
-				0);
+				Context.MODE_PRIVATE);
 
 		sgunAble = sharedPreferences.getBoolean("sgunAble", true);
 		bgunAble = sharedPreferences.getBoolean("bgunAble", true);
@@ -421,11 +422,11 @@ public class BaseScene extends Scene{
 		gameOver = false;
 
 		// 读取存储在本地的设置
-		SharedPreferences settings = gameActivity.getSharedPreferences(MainActivity.PREFS_NAME, 0);
-		useSound = settings.getBoolean("声音", true);
-		useVibro = settings.getBoolean("震动", true);
-		accelerometer = settings.getBoolean("重力", true);
-		touchScreen = settings.getBoolean("触屏", false);
+		SharedPreferences settings = gameActivity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
+		useSound = settings.getBoolean(MainActivity.USE_SOUND, true);
+		useVibro = settings.getBoolean(MainActivity.USE_VIBRO, true);
+		accelerometer = settings.getBoolean(MainActivity.USE_ACC, true);
+		touchScreen = settings.getBoolean(MainActivity.USE_TOUCH, false);
 
 		// The shoot button shows only in accelerometer mode. In touch mode, onTouch fires on
 		// release.
@@ -738,8 +739,8 @@ public class BaseScene extends Scene{
 			// The clip reloads with up to 3 rounds from the stock. With 2 left in stock it holds
 			// 2; with 0 it stays empty.
 			if (shells <= 0) {
-				if (shellCount >= 3)
-					shells = 3;
+				if (shellCount >= SHELLS_COUNT)
+					shells = SHELLS_COUNT;
 				else
 					shells = shellCount;
 				updateShells = true;
@@ -1185,7 +1186,7 @@ public class BaseScene extends Scene{
 	 */
 	private void read() {
 		SharedPreferences sharedPreferences = gameActivity.getSharedPreferences("data",
-				0);
+				Context.MODE_PRIVATE);
 		score = sharedPreferences.getInt("scores", 0);
 		ducksKilled = sharedPreferences.getInt("ducksKilled", 0);
 		currentLevel = sharedPreferences.getInt("currentLevel", 1);
@@ -1210,7 +1211,7 @@ public class BaseScene extends Scene{
 			gameActivity.dbm.updateLevel(levelInfo);
 		}
 		SharedPreferences shared = gameActivity.getSharedPreferences("data",
-				0);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor sharedata = shared.edit();
 		// With save false, stored progress is reset to level 1 and the bought bullet count instead
 		// of the current values.
@@ -1255,7 +1256,7 @@ public class BaseScene extends Scene{
 	public void initGame() {
 		// 重置进度的存储
 		SharedPreferences shared = gameActivity.getSharedPreferences("data",
-				0);
+				Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor sharedata = shared.edit();
 
@@ -1406,12 +1407,12 @@ public class BaseScene extends Scene{
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 5:
-			initBarrel(1);
+			initBarrel(MIDLLE);
 			Toast.makeText(gameActivity, luckyThings.get(5).getGiftName(),
 					Toast.LENGTH_SHORT).show();
 			break;
 		case 6:
-			initBarrel(2);
+			initBarrel(BIG);
 			Toast.makeText(gameActivity, luckyThings.get(6).getGiftName(),
 					Toast.LENGTH_SHORT).show();
 			break;

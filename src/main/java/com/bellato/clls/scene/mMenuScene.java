@@ -2,6 +2,7 @@ package com.bellato.clls.scene;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -176,9 +177,8 @@ public class mMenuScene extends MenuScene implements MenuScene.IOnMenuItemClickL
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode,
 					KeyEvent event) {
-				// Key codes 4 and 3 are KEYCODE_BACK and KEYCODE_HOME; returning true consumes
-				// them, so only the buttons close the dialog.
-				if (keyCode == 4 || keyCode == 3) { // 如果点击了返回和Home键的其中之一
+				// Returning true consumes Back and Home, so only the buttons close the dialog.
+				if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) { // 如果点击了返回和Home键的其中之一
 					return true;
 				}
 				return false;
@@ -196,12 +196,12 @@ public class mMenuScene extends MenuScene implements MenuScene.IOnMenuItemClickL
 		// 获得checkbox的引用
 		final CheckBox sound = (CheckBox) win.findViewById(R.id.settSoundEnable);
 		final CheckBox boom = (CheckBox) win.findViewById(R.id.settVibroEnable);
-		// Mode 0 is MODE_PRIVATE; both settings default to true when nothing has been saved.
+		// Both settings default to true when nothing has been saved.
 		final SharedPreferences settings = context.getSharedPreferences(
-				MainActivity.PREFS_NAME, 0);
+				MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
 		// 根据配置文件中的值作为该checkbox的初始化结果
-		sound.setChecked(settings.getBoolean("声音", true));
-		boom.setChecked(settings.getBoolean("震动", true));
+		sound.setChecked(settings.getBoolean(MainActivity.USE_SOUND, true));
+		boom.setChecked(settings.getBoolean(MainActivity.USE_VIBRO, true));
 		// 2.写入配置文件
 		// 2.1点击保存按钮保存进配置文件
 		save.setOnClickListener(new View.OnClickListener() {
@@ -213,8 +213,8 @@ public class mMenuScene extends MenuScene implements MenuScene.IOnMenuItemClickL
 				boolean isUseSound = sound.isChecked();
 				boolean isVibro = boom.isChecked();
 				// 将checkBox的值保存在配置文件中
-				editor.putBoolean("声音", isUseSound);
-				editor.putBoolean("震动", isVibro);
+				editor.putBoolean(MainActivity.USE_SOUND, isUseSound);
+				editor.putBoolean(MainActivity.USE_VIBRO, isVibro);
 				// The ambient sound follows the new setting at once; the isPlaying checks keep it
 				// from being played or paused twice.
 				if (isUseSound) {
