@@ -48,8 +48,7 @@ public class DbManager {
 		duckLevel level=new duckLevel();
 		
 		Cursor c=db.rawQuery("select * from duckLevel where level_id="+id, null);
-		int column=(int)c.getColumnCount();
-		c.getCount();
+		int column=c.getColumnCount();
 		if(c.moveToFirst()) {
 			// Columns are matched by name, so this mapping does not depend on the column order of
 			// the table.
@@ -115,7 +114,7 @@ public class DbManager {
 		List<duckLevel> leves=new ArrayList<duckLevel>();
 
 		Cursor c=db.rawQuery("select * from duckLevel", null);
-		int column=(int)c.getColumnCount();
+		int column=c.getColumnCount();
 		// Each row becomes a new entity. An empty table gives an empty list.
 		while(c.moveToNext()){
 			duckLevel level=new duckLevel();

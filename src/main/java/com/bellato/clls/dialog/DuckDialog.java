@@ -277,8 +277,7 @@ public class DuckDialog {
 					SharedPreferences setting=mActivity.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
 					// The vibration setting defaults to on when it has never been saved. The
 					// vibration lasts 1000 ms.
-					boolean b=setting.getBoolean(MainActivity.USE_VIBRO, true);
-					if(b)
+					if(setting.getBoolean(MainActivity.USE_VIBRO, true))
 					mActivity.getEngine().vibrate(1000L);
 				}
 				dialog.cancel();

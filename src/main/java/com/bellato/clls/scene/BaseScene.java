@@ -67,7 +67,7 @@ public class BaseScene extends Scene{
 	private float aimXSpeed = 0.0f;
 	private float aimYSpeed = 0.0f;
 	protected Sprite whichGun;
-	private float aimTimes=1.0f;;//枪准的倍数
+	private float aimTimes=1.0f;//枪准的倍数
 	private ChangeableText ducksText, currLvlText;// 離滿級函數，當前等級
 	private ArrayList<Bird> ducks = new ArrayList<Bird>();// 鴨子集合
 	private ArrayList<Bird> ducksToRemove = new ArrayList<Bird>();// 要删除的鴨子
@@ -987,9 +987,6 @@ public class BaseScene extends Scene{
 	}
 
 	public void nextLevel(boolean restart) {
-		if (ducksKilled == 0)
-			ducksKilled = 0;
-
 		// Both paths refill the clip, stop the aim and reload the stock from the bought bullet
 		// count.
 		shells = SHELLS_COUNT;
@@ -1201,13 +1198,12 @@ public class BaseScene extends Scene{
 		// nextLevel has already raised currentLevel, so the finished level is currentLevel - 1,
 		// and scores holds its score.
 		if (success) {	
-			int starCount1 = starCount.countStar(currentLevel-1, scores);
 			levelInfo.setId(currentLevel-1);
 			levelInfo.setBattle(battle);
 			levelInfo.setDuckilled(ducksKilled);
 			levelInfo.setPass(1);
 			levelInfo.setScore(scores);
-			levelInfo.setStarCount(starCount1);
+			levelInfo.setStarCount(starCount.countStar(currentLevel-1, scores));
 			gameActivity.dbm.updateLevel(levelInfo);
 		}
 		SharedPreferences shared = gameActivity.getSharedPreferences("data",
@@ -1308,9 +1304,8 @@ public class BaseScene extends Scene{
 	/**
 	 * Shows the sprite for 1.5 seconds. Each call starts its own timer.
 	 */
-	private void showKill(Sprite s) {
+	private void showKill(final Sprite s) {
 		s.setVisible(true);
-		final Sprite sp = s;
 		new CountDownTimer(1500, 500) {
 
 			@Override
@@ -1320,7 +1315,7 @@ public class BaseScene extends Scene{
 
 			@Override
 			public void onFinish() {
-				sp.setVisible(false);
+				s.setVisible(false);
 			}
 
 		}.start();

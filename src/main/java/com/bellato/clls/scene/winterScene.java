@@ -154,7 +154,6 @@ public class winterScene extends Scene {
 		});
 
 		snow();
-		return;
 	}
 
 	private void snow() {
@@ -187,6 +186,5 @@ public class winterScene extends Scene {
 
 		// Added to the top layer so the snow draws over the hills.
 		this.getTopLayer().addEntity(particleSystem);
-		return;
 	}
 }
