@@ -74,7 +74,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 		try {
 			// 初始化计费网络环境
 			purchase.init(this, mListener);
-			// Without saved state, bundleme stays null and onLoadComplete restores nothing; an
+			// Without saved state, savedState stays null and onLoadComplete restores nothing; an
 			// init failure also skips the restore.
 			if(pSavedInstanceState == null){
 				return;
@@ -84,7 +84,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 			return;
 		}
 		// 保存的状态在资源加载完成后恢复
-		bundleme = pSavedInstanceState;
+		savedState = pSavedInstanceState;
 		
 	}
 	
@@ -146,8 +146,8 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 		}
 		// Rebuilds the level scene under a springScene, as onResume does, but only if the saved
 		// state was taken inside a level.
-		if(bundleme!=null){
-			boolean inBase = bundleme.getBoolean(INBASE);
+		if(savedState!=null){
+			boolean inBase = savedState.getBoolean(INBASE);
 			if(inBase){
 				bas = new BaseScene(3, this, true);
 				bas.readInit();
@@ -229,7 +229,7 @@ public class MainActivity extends DuckActivity implements IAccelerometerListener
 			bas.setLoadComplete(false);
 		}
 	}
-	Bundle bundleme=null;
+	Bundle savedState=null;
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

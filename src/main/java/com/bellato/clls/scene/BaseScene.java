@@ -409,7 +409,7 @@ public class BaseScene extends Scene{
 
 		registUpdate();
 
-		TouchEvent();
+		registTouch();
 
 		barrel.setVisible(false);
 		barrel1.setVisible(false);
@@ -1288,7 +1288,7 @@ public class BaseScene extends Scene{
 
 	}
 
-	private void TouchEvent() {
+	private void registTouch() {
 		setOnSceneTouchListener(new Scene.IOnSceneTouchListener() {
 
 			@Override
